@@ -1,0 +1,49 @@
+package app.gsonconverter;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+/**
+ * Convert object to body stream
+ */
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    /**
+     * Declared charset must stay in step with UTF_8 below, which encodes the bytes actually sent.
+     */
+    private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        // Encodes as UTF-8 so the bytes match the charset declared in MEDIA_TYPE.
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
+        // Closing flushes the writer chain into the buffer. Building the body before this could
+        // leave characters behind.
+        jsonWriter.close();
+        return RequestBody.create(MEDIA_TYPE, buffer.s());
+    }
+}

@@ -1,0 +1,70 @@
+package welvazo.axptech.com.utilPackage;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import welvazo.axptech.com.R;
+
+public class CommonAds {
+    private static String logTag = "CommonAdsClass";
+
+    static String getLogTag() {
+        return logTag;
+    }
+
+    public static void loadBannerAd(Context context, LinearLayout adCntr) {
+        // The ANDROID_ID is logged so the device can be matched to a test-device entry.
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        CommonMethods.logDebug(logTag, "deviceId : " + deviceId);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.g);
+        adView.setAdUnitId(context.getString(R.string.ad_mob_dummy_unit_id));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .b("YOUR_TEST_DEVICE_ID")
+                .build();
+        boolean isTestDevice = adRequest.isTestDevice(context);
+        CommonMethods.logDebug(logTag, "IS TEST DEVICE : " + isTestDevice);
+        // The container's own layout params are cast to LinearLayout.LayoutParams, so the
+        // container must itself sit inside a LinearLayout.
+        adCntr.addView(adView, (LinearLayout.LayoutParams) adCntr.getLayoutParams());
+        adView.loadAd(adRequest);
+        // The listener is attached after loadAd, so it only receives callbacks that arrive after
+        // this point.
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void a() {
+                CommonMethods.logDebug(getLogTag(), "onAdClosed");
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Only the error code is kept; the failed view stays in the container.
+                CommonMethods.logDebug(getLogTag(), "onAdFailedToLoad : " + errorCode);
+            }
+
+            @Override
+            public void c() {
+                CommonMethods.logDebug(getLogTag(), "onAdLeftApplication");
+            }
+
+            @Override
+            public void d() {
+                CommonMethods.logDebug(getLogTag(), "onAdLoaded");
+            }
+
+            @Override
+            public void e() {
+                CommonMethods.logDebug(getLogTag(), "onAdOpened");
+            }
+
+            @Override
+            public void m() {
+                CommonMethods.logDebug(getLogTag(), "onAdClicked");
+            }
+        });
+    }
+}
