@@ -23,7 +23,7 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * Declared charset must stay in step with UTF_8 below, which encodes the bytes actually sent.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -44,6 +44,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer chain into the buffer. Building the body before this could
         // leave characters behind.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.s());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

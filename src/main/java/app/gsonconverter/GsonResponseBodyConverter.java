@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import e.c.c.k;
+import com.google.gson.JsonIOException;
 
 import okhttp3.ResponseBody;
 
@@ -34,7 +34,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             // Trailing content after the first value is rejected, not dropped. For example,
             // {"a":1}{"b":2} fails here.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new k("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -28,6 +28,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -450,21 +453,21 @@ public class LoginActivity extends ParentActivity implements View.OnClickListene
                     // handled in the catch below.
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     if (account != null) {
-                        CommonMethods.logDebug(TAG, "Email" + account.S());
-                        CommonMethods.logDebug(TAG, "DisplayName" + account.c());
-                        CommonMethods.logDebug(TAG, "getEmail" + account.d());
-                        CommonMethods.logDebug(TAG, "getFamilyName" + account.e());
-                        CommonMethods.logDebug(TAG, "getGivenName" + account.g());
-                        CommonMethods.logDebug(TAG, "getId" + account.h());
-                        CommonMethods.logDebug(TAG, "zab" + account.o());
-                        CommonMethods.logDebug(TAG, "zac" + account.p());
-                        CommonMethods.logDebug(TAG, "getPhotoUrl" + account.j());
+                        CommonMethods.logDebug(TAG, "Email" + account.getAccount());
+                        CommonMethods.logDebug(TAG, "DisplayName" + account.getDisplayName());
+                        CommonMethods.logDebug(TAG, "getEmail" + account.getEmail());
+                        CommonMethods.logDebug(TAG, "getFamilyName" + account.getFamilyName());
+                        CommonMethods.logDebug(TAG, "getGivenName" + account.getGivenName());
+                        CommonMethods.logDebug(TAG, "getId" + account.getId());
+                        CommonMethods.logDebug(TAG, "zab" + account.zab());
+                        CommonMethods.logDebug(TAG, "zac" + account.zac());
+                        CommonMethods.logDebug(TAG, "getPhotoUrl" + account.getPhotoUrl());
                         // "google" is the source. Image, location and gender are sent empty. The
                         // dialog stays open until onSignUp.
-                        registerSocialUser(account.c(), account.d(), "", "", "", "", "", account.h(), "google");
+                        registerSocialUser(account.getDisplayName(), account.getEmail(), "", "", "", "", "", account.getId(), "google");
                     } else {
                         loadingDialog.dismiss();
-                        googleSignInClient.j();
+                        googleSignInClient.signOut();
                         messageDialog.showMessage(getString(R.string.someErrorOccurredText));
                     }
                 } catch (ApiException e) {
@@ -472,7 +475,7 @@ public class LoginActivity extends ParentActivity implements View.OnClickListene
                     loadingDialog.dismiss();
                     messageDialog.showMessage(getString(R.string.someErrorOccurredText));
 
-                    CommonMethods.logDebug(TAG, "Google sign in failed" + e.a());
+                    CommonMethods.logDebug(TAG, "Google sign in failed" + e.getStatusCode());
                 }
                 break;
 
@@ -488,16 +491,16 @@ public class LoginActivity extends ParentActivity implements View.OnClickListene
             case R.id.facebookButton:
                 // Shown before the Facebook flow starts and closed in onDetails.
                 loadingDialog.show();
-                com.facebook.login.m.b().a();
-                com.facebook.login.m.b().b(LoginActivity.this, Arrays.asList("public_profile", "email"));
+                LoginManager.getInstance().logOut();
+                LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, Arrays.asList("public_profile", "email"));
                 CommonMethods.logDebug(TAG, "clicked");
                 CommonMethods.facebookLogin(callbackManager, LoginActivity.this);
                 break;
             case R.id.googleButton:
                 CommonMethods.logDebug(TAG, " GOOGLE CLICKED ");
                 loadingDialog.show();
-                GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                        .b();
+                GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail();
                 googleSignInClient = GoogleSignIn.getClient(LoginActivity.this, gso.build());
                 CommonMethods.logDebug(TAG, "SIGN IN CLIENT : " + googleSignInClient.getSignInIntent().toString());
                 // Request code 9001 must match the case in onActivityResult.
@@ -533,14 +536,14 @@ public class LoginActivity extends ParentActivity implements View.OnClickListene
 
 
         // The Facebook SDK is set up only once per process. Later visits take the first branch.
-        if (com.facebook.m.t()) {
+        if (FacebookSdk.isInitialized()) {
             // Initialized.
             CommonMethods.logDebug(TAG, "Already Initialized");
         } else {
             // Not initialized.
             CommonMethods.logDebug(TAG, "Not Initialized");
-            com.facebook.m.c(getApplicationContext());
-            com.facebook.e0.g_2.a(LoginActivity.this);
+            FacebookSdk.sdkInitialize(getApplicationContext());
+            AppEventsLogger.activateApp(LoginActivity.this);
         }
         // Create a callbackManager to handle the login responses.
         callbackManager = CallbackManager.Factory.create();

@@ -21,34 +21,34 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source,
+        target.toolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
-        target.toolbarText = Utils.b(source,
+        target.toolbarText = Utils.findRequiredViewAsType(source,
                 R.id.toolbarText, "field 'toolbarText'",
                 TextView.class);
-        target.textViewNoAcc = Utils.b(source,
+        target.textViewNoAcc = Utils.findRequiredViewAsType(source,
                 R.id.textViewNoAcc, "field 'textViewNoAcc'",
                 TextView.class);
-        target.forgotText = Utils.b(source,
+        target.forgotText = Utils.findRequiredViewAsType(source,
                 R.id.forgotText, "field 'forgotText'",
                 TextView.class);
-        target.emailAddress = Utils.b(source,
+        target.emailAddress = Utils.findRequiredViewAsType(source,
                 R.id.emailAddress, "field 'emailAddress'",
                 EditText.class);
-        target.password = Utils.b(source,
+        target.password = Utils.findRequiredViewAsType(source,
                 R.id.password, "field 'password'",
                 EditText.class);
-        target.loginButton = Utils.b(source,
+        target.loginButton = Utils.findRequiredViewAsType(source,
                 R.id.loginButton, "field 'loginButton'",
                 TextView.class);
-        target.facebookButton = Utils.b(source,
+        target.facebookButton = Utils.findRequiredViewAsType(source,
                 R.id.facebookButton, "field 'facebookButton'",
                 ImageButton.class);
-        target.googleButton = Utils.b(source,
+        target.googleButton = Utils.findRequiredViewAsType(source,
                 R.id.googleButton, "field 'googleButton'",
                 ImageButton.class);
-        target.weChatButton = Utils.b(source,
+        target.weChatButton = Utils.findRequiredViewAsType(source,
                 R.id.weChatButton, "field 'weChatButton'",
                 ImageButton.class);
     }

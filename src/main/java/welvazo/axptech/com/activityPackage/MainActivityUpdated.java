@@ -39,7 +39,7 @@ import welvazo.axptech.com.utilPackage.CommonAds;
 import welvazo.axptech.com.utilPackage.CommonMethods;
 import welvazo.axptech.com.utilPackage.CommonWebServices;
 import welvazo.axptech.com.utilPackage.ProximityMonitorServiceNew;
-import monitor.proximity.config.SettingsStore;
+import core.util.common.SettingsStore;
 import app.api.ResponseCallback;
 import app.model.BasicResponse;
 import app.model.DataPoint;
@@ -292,9 +292,9 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
         CommonMethods.logDebug(tag, "USER ID : " + prefs.getString("user_id", ""));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().e(false);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // One list is kept for the activity's life; the Wi-Fi receiver clears and refills it on

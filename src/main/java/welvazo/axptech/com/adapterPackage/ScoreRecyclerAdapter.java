@@ -93,17 +93,17 @@ public class ScoreRecyclerAdapter extends RecyclerView.Adapter<ScoreRecyclerAdap
      * private.
      */
     class CustomViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.growthText)
         TextView growthText;
-        @BindView
+        @BindView(R.id.nameText)
         TextView nameText;
-        @BindView
+        @BindView(R.id.rankUpperText)
         TextView rankUpperText;
-        @BindView
+        @BindView(R.id.rankNumber)
         TextView rankNumber;
-        @BindView
+        @BindView(R.id.scoreText)
         TextView scoreText;
-        @BindView
+        @BindView(R.id.mainLayout)
         LinearLayout mainLayout;
 
         public CustomViewHolder(View itemView) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.model.KeyValuePair;
 
@@ -18,7 +18,7 @@ import welvazo.axptech.com.utilPackage.CommonMethods;
 /**
  * One page per stats entry, in list order.
  */
-public class StatsPagerAdapter extends m {
+public class StatsPagerAdapter extends FragmentPagerAdapter {
 
     private Activity activity;
     private final List<KeyValuePair> stats;
@@ -30,18 +30,18 @@ public class StatsPagerAdapter extends m {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return stats.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // The page title is the entry's value.
         return stats.get(position).getValue();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment;
         CommonMethods.logDebug("StatsViewPagerAdapter", "Inner View Pager Position : " + position);
@@ -53,7 +53,7 @@ public class StatsPagerAdapter extends m {
             // The whole entry is passed under "stats_list", so KeyValuePair must be Serializable.
             bundle.putSerializable("stats_list", stats.get(position));
             fragment = new StatsFragment();
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
         }
         return fragment;
     }

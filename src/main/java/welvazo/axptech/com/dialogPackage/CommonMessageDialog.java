@@ -19,9 +19,9 @@ import welvazo.axptech.com.R;
 public class CommonMessageDialog implements View.OnClickListener {
     Activity activity;
     private final Dialog dialog;
-    @BindView
+    @BindView(R.id.okText)
     TextView okText;
-    @BindView
+    @BindView(R.id.message)
     TextView messageText;
 
     public CommonMessageDialog(Activity activity) {

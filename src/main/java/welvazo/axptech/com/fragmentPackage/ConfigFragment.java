@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.api.UpdateListener;
-import lib.proximity.settings.SettingsStore;
+import core.util.common.SettingsStore;
 
 import welvazo.axptech.com.R;
 import welvazo.axptech.com.activityPackage.LoginActivity;
@@ -77,15 +77,15 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     {
         View view = inflater.inflate(R.layout.fragment_config, container, false);
         ButterKnife.bind(this, view);
-        if (j() != null) {
+        if (getActivity() != null) {
             CommonMethods.logDebug(logTag, "StatsC Fragment Updated ");
-            preferences = j().getSharedPreferences("shared_preference", Context.MODE_PRIVATE);
-            dialogHelper = new ConfirmationDialog(j(), this);
+            preferences = getActivity().getSharedPreferences("shared_preference", Context.MODE_PRIVATE);
+            dialogHelper = new ConfirmationDialog(getActivity(), this);
             CommonMethods.logDebug(logTag, "Max value : " + limitSeekBar.getMax());
             CommonMethods.logDebug(logTag, "Progress : " + limitSeekBar.getProgress());
-            messageDialog = new CommonMessageDialog(j());
+            messageDialog = new CommonMessageDialog(getActivity());
 
-            serviceConfigurator = new SettingsStore(j());
+            serviceConfigurator = new SettingsStore(getActivity());
 
             // These labels show the layout's progress and are replaced once restoreSettings runs.
             limitValue.setText(String.valueOf(limitSeekBar.getProgress()).concat(" ").concat(getString(R.string.mins)));
@@ -127,9 +127,9 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     @Override
     public void onUpdate()
     {
-        dialogHelper.dismissDialog();
-        if (j() != null) {
-            CommonMethods.logOut(preferences, j());
+        dialogHelper.dismiss();
+        if (getActivity() != null) {
+            CommonMethods.logOut(preferences, getActivity());
         }
     }
 
@@ -167,7 +167,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     public void onClick(View v)
     {
 
-        if (j() != null) {
+        if (getActivity() != null) {
 
             switch (v.getId())
             {
@@ -181,7 +181,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
                     else
                     {
                         CommonMethods.logDebug(logTag, "Else ");
-                        Intent intent = new Intent(j(), LoginActivity.class);
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent.putExtra("call_from", "stats");
                         startActivity(intent);
@@ -190,16 +190,16 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
 
                 case R.id.helpLinkRelative:
 
-                    CommonMethods.openWebView(j(), "http://www.company.example/", j().getString(R.string.HELP));
+                    CommonMethods.openWebView(getActivity(), "http://www.company.example/", getActivity().getString(R.string.HELP));
                     break;
 
                 case R.id.healthLinkRelative:
-                    CommonMethods.openWebView(j(), "http://www.company.example/", j().getString(R.string.BUY_HARDWARE_LINK));
+                    CommonMethods.openWebView(getActivity(), "http://www.company.example/", getActivity().getString(R.string.BUY_HARDWARE_LINK));
                     break;
 
                 case R.id.contactUsRelative:
 
-                    CommonMethods.sendEmail(j(), getString(R.string.contactUs), "contact@company.example", "");
+                    CommonMethods.sendEmail(getActivity(), getString(R.string.contactUs), "contact@company.example", "");
                     break;
 
                 case R.id.becomeProRelative:
@@ -399,7 +399,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
      */
     private void startService2()
     {
-        if (j() != null)
+        if (getActivity() != null)
         {
             CommonMethods.logDebug(logTag, "Serice Start Kro");
 
@@ -418,28 +418,28 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
             }
             CommonMethods.logDebug(logTag, "Vibrate : " + vibrate + " sound : " + sound);
 
-            serviceConfigurator.setVibrate(vibrate);
-            serviceConfigurator.setSound(sound);
+            serviceConfigurator.setVibrationEnabled(vibrate);
+            serviceConfigurator.setSoundEnabled(sound);
 
             minLightValue = String.valueOf(preferences.getInt("min_light_value", 15));
             // The duration is always "60"; no preference controls it.
             defaultDuration = "60";
             maxTimeLimit = String.valueOf(preferences.getInt("max_time_limit", 25));
 
-            serviceConfigurator.setDefaultDuration(defaultDuration);
+            serviceConfigurator.setDefaultTimeLimit(defaultDuration);
             serviceConfigurator.setMaxTimeLimit(maxTimeLimit);
             serviceConfigurator.setMinLightValue(minLightValue);
 
             CommonMethods.logDebug(logTag, "Starting background service");
             // From API 26 a background start must use startForegroundService.
             if (Build.VERSION.SDK_INT >= 26) {
-                Intent intent2 = new Intent(j(), ProximityMonitorServiceNew.class);
+                Intent intent2 = new Intent(getActivity(), ProximityMonitorServiceNew.class);
                 intent2.putExtra("type", "start_service");
-                j().startForegroundService(intent2);
+                getActivity().startForegroundService(intent2);
             } else {
-                Intent intent2 = new Intent(j(), ProximityMonitorServiceNew.class);
+                Intent intent2 = new Intent(getActivity(), ProximityMonitorServiceNew.class);
                 intent2.putExtra("type", "start_service");
-                j().startService(intent2);
+                getActivity().startService(intent2);
             }
 
 
@@ -447,9 +447,9 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     }
     // Restarts the monitor service with the new settings when it is running.
     private void restartService() {
-        if (j() != null) {
+        if (getActivity() != null) {
             CommonMethods.logDebug(logTag, "startStopService");
-            serviceRunning = CommonMethods.isServiceRunning(j(), ProximityMonitorServiceNew.class);
+            serviceRunning = CommonMethods.isServiceRunning(getActivity(), ProximityMonitorServiceNew.class);
             // Nothing happens when the service is not running; the new values only reach it on its
             // next start.
             if (serviceRunning) {
@@ -459,14 +459,14 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
                 // rather than through stopService.
                 if(Build.VERSION.SDK_INT >= 26){
                     CommonMethods.logDebug(logTag, "IF CALLED");
-                    service = new Intent(j(), ProximityMonitorServiceNew.class);
+                    service = new Intent(getActivity(), ProximityMonitorServiceNew.class);
                     service.putExtra("type", "stop_service");
-                    j().startService(service);
+                    getActivity().startService(service);
                 } else {
                     CommonMethods.logDebug(logTag, "ELSE CALLED");
-                    service = new Intent(j(), ProximityMonitorServiceNew.class);
+                    service = new Intent(getActivity(), ProximityMonitorServiceNew.class);
                     service.putExtra("type", "");
-                    j().stopService(service);
+                    getActivity().stopService(service);
                 }
 
                 // Waits one second after the stop before starting again. startService2 re-checks

@@ -70,15 +70,15 @@ public class ScoreFragment extends Fragment implements RankCallback, SwipeRefres
     {
         View view = inflater.inflate(R.layout.fragment_score, container, false);
         ButterKnife.bind(this, view);
-        if (q() != null)
+        if (getContext() != null)
         {
-            preferences = q().getSharedPreferences("shared_preference", Context.MODE_PRIVATE);
+            preferences = getContext().getSharedPreferences("shared_preference", Context.MODE_PRIVATE);
             scores = new ArrayList<>();
-            swipeRefresh.setColorSchemeColors( C().getColor(R.color.colorPrimary));
+            swipeRefresh.setColorSchemeColors( getResources().getColor(R.color.colorPrimary));
             swipeRefresh.setOnRefreshListener(this);
             refreshScores();
-            adapter = new ScoreRecyclerAdapter(j(), scores, hasMore, preferences);
-            recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+            adapter = new ScoreRecyclerAdapter(getActivity(), scores, hasMore, preferences);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
         }
         return view;
@@ -96,13 +96,13 @@ public class ScoreFragment extends Fragment implements RankCallback, SwipeRefres
                     if (rankResponse.getStatus().equalsIgnoreCase("1"))
                     {
                         scores.clear();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         scores.addAll(rankResponse.getData());
-                        adapter.a(0, scores.size());
+                        adapter.notifyItemRangeInserted(0, scores.size());
                         CommonMethods.logDebug(logTag, "Scores List Size : " + scores.size());
                         updateEmptyMessage();
                         hasMore = rankResponse.isMyIdInTopRank();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                 }

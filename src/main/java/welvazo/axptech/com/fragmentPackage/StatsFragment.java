@@ -20,14 +20,16 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import e.b.a.a.c.f_2;
-import e.b.a.a.d.a;
-import e.b.a.a.d.b;
-import e.b.a.a.d.c_2;
-import e.b.a.a.d.i_2;
-import e.b.a.a.d.j_2;
-import e.b.a.a.d.k;
-import e.b.a.a.h.d_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import app.api.ChartCallback;
 import app.model.ChartPoint;
@@ -45,7 +47,7 @@ import welvazo.axptech.com.utilPackage.CommonWebServices;
  * Loads the stats for one key passed in the arguments and draws them as a pie chart and a bar
  * chart. The result arrives through onChart.
  */
-public class StatsFragment extends Fragment implements d_2, ChartCallback {
+public class StatsFragment extends Fragment implements OnChartValueSelectedListener, ChartCallback {
     private String TAG = StatsFragment.class.getSimpleName();
     @BindView(R.id.pieChart)
     PieChart pieChart;
@@ -55,10 +57,10 @@ public class StatsFragment extends Fragment implements d_2, ChartCallback {
     FrameLayout main_linear;
     @BindView(R.id.progress)
     AVLoadingIndicatorView progress;
-    private ArrayList<c_2> barEntries;
+    private ArrayList<BarEntry> barEntries;
     SharedPreferences preferences;
     private ArrayList<String> barLabels;
-    private ArrayList<i_2> pieEntries;
+    private ArrayList<Entry> pieEntries;
     private ArrayList<String> pieLabels;
     private KeyValuePair statsItem;
     private List<ChartPoint> statsList;
@@ -136,30 +138,30 @@ public class StatsFragment extends Fragment implements d_2, ChartCallback {
                     if (item.getValue() > 0) {
                         // The x index is the position in statsList for both charts. Skipped
                         // non-positive values therefore leave gaps in the pie indices.
-                        pieEntries.add(new i_2(Float.parseFloat(String.valueOf(item.getValue())), i));
+                        pieEntries.add(new Entry(Float.parseFloat(String.valueOf(item.getValue())), i));
                         pieLabels.add(item.getLabel());
                     }
-                    barEntries.add(new c_2(Float.parseFloat(String.valueOf(item.getValue())), i));
+                    barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(item.getValue())), i));
                     barLabels.add(item.getLabel());
                 }
-                k dataSet = new k(pieEntries, " ");
-                j_2 data = new j_2(pieLabels, dataSet);
+                PieDataSet dataSet = new PieDataSet(pieEntries, " ");
+                PieData data = new PieData(pieLabels, dataSet);
                 pieChart.setData(data);
-                dataSet.a(CHART_COLORS);
-                pieChart.getLegend().a(false);
-                pieChart.a(2000, 2000);
-                // Pie slice taps are reported to a(...) below. The bar chart takes no touches (see
+                dataSet.setColors(CHART_COLORS);
+                pieChart.getLegend().setEnabled(false);
+                pieChart.animateXY(2000, 2000);
+                // Pie slice taps are reported to onValueSelected below. The bar chart takes no touches (see
                 // setTouchEnabled).
                 pieChart.setOnChartValueSelectedListener(this);
-                b barDataSet = new b(barEntries, getString(R.string.scores));
-                chart.a(2000);
+                BarDataSet barDataSet = new BarDataSet(barEntries, getString(R.string.scores));
+                chart.animateY(2000);
                 chart.setDescription(null);
-                chart.getXAxis().a(0);
-                chart.getXAxis().a(f_2.a.BOTTOM);
-                chart.getAxisRight().a(false);
+                chart.getXAxis().setLabelsToSkip(0);
+                chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+                chart.getAxisRight().setEnabled(false);
                 chart.setTouchEnabled(false);
-                a data2 = new a(barLabels, barDataSet);
-                barDataSet.a(e.b.a.a.j.a.a);
+                BarData data2 = new BarData(barLabels, barDataSet);
+                barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
                 chart.setData(data2);
             } else {
                 CommonMethods.logDebug(TAG, "List Size is 0 ");
@@ -172,16 +174,16 @@ public class StatsFragment extends Fragment implements d_2, ChartCallback {
      * logs the entry and shows its value in a toast.
      */
     @Override
-    public void a(i_2 e, int i, e.b.a.a.f.c_2 highlight) {
-        CommonMethods.logDebug(TAG, "Index : " + e.b());
+    public void onValueSelected(Entry e, int i, Highlight highlight) {
+        CommonMethods.logDebug(TAG, "Index : " + e.getXIndex());
         CommonMethods.logDebug(TAG, "Entry : " + e.toString());
-        CommonMethods.logDebug(TAG, "Entry Value : " + e.a());
+        CommonMethods.logDebug(TAG, "Entry Value : " + e.getVal());
         CommonMethods.logDebug(TAG, "Highlight : " + highlight.toString());
-        Toast.makeText(getActivity(), "Selected : " + e.a(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Selected : " + e.getVal(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void d() {
+    public void onNothingSelected() {
 
     }
 

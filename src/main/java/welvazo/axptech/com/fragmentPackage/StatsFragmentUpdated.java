@@ -74,15 +74,15 @@ public class StatsFragmentUpdated extends Fragment {
     }
 
     @Override
-    public void b0() {
-        super.b0();
-        // Once set, this flag is never reset, so Z logs on every call after the first b0.
+    public void onResume() {
+        super.onResume();
+        // Once set, this flag is never reset, so onPause logs on every call after the first onResume.
         resumed = true;
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onPause() {
+        super.onPause();
         if (resumed) {
             CommonMethods.logDebug(TAG, "Refreshing");
         }

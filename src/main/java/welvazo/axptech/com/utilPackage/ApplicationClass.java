@@ -3,9 +3,16 @@ package welvazo.axptech.com.utilPackage;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.ads.l;
+import androidx.multidex.MultiDex;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.fabric.sdk.android.Fabric;
 
 import welvazo.axptech.com.R;
 
@@ -22,19 +29,20 @@ public class ApplicationClass extends Application {
         super.attachBaseContext(base);
         // Runs in attachBaseContext, so it happens before onCreate and before any other setup
         // here.
-        d.m.a.c(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a.a.a.c_2.a(this, new com.crashlytics.android.a());
-        l.a(this, new com.google.android.gms.ads.v.c_2() {
+        Fabric.with(this, new Crashlytics());
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.v.b status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 CommonMethods.logDebug(TAG, "onInitializationComplete ");
             }
         });
+        CommonWebServices.init(this);
         // WeChat is registered once per process at start-up.
         registerWeChat();
     }

@@ -21,10 +21,10 @@ public class CommonAds {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         CommonMethods.logDebug(logTag, "deviceId : " + deviceId);
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(context.getString(R.string.ad_mob_dummy_unit_id));
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                .b("YOUR_TEST_DEVICE_ID")
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         boolean isTestDevice = adRequest.isTestDevice(context);
         CommonMethods.logDebug(logTag, "IS TEST DEVICE : " + isTestDevice);
@@ -36,7 +36,7 @@ public class CommonAds {
         // this point.
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 CommonMethods.logDebug(getLogTag(), "onAdClosed");
             }
 
@@ -47,22 +47,22 @@ public class CommonAds {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
                 CommonMethods.logDebug(getLogTag(), "onAdLeftApplication");
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 CommonMethods.logDebug(getLogTag(), "onAdLoaded");
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
                 CommonMethods.logDebug(getLogTag(), "onAdOpened");
             }
 
             @Override
-            public void m() {
+            public void onAdClicked() {
                 CommonMethods.logDebug(getLogTag(), "onAdClicked");
             }
         });

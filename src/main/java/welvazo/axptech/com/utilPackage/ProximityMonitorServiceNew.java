@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -148,6 +149,15 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
 
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
+        IntentFilter usbFilter = new IntentFilter("com.android.example.USB_PERMISSION");
+        usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        registerReceiver(usbReceiver, usbFilter);
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
@@ -162,6 +172,7 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
         sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
         if (backgroundTask != null)
             backgroundTask.cancel(true);
+        unregisterReceiver(usbReceiver);
     }
 
     @Override
@@ -469,14 +480,14 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context,
                 ProximityMonitorServiceNew.class), 0);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
-        mBuilder.b(R.mipmap.ic_launcher);
-        mBuilder.b("iCare: Health risk.");
-        mBuilder.a(true);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle("iCare: Health risk.");
+        mBuilder.setAutoCancel(true);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
-        bigText.a(smessage);
+        bigText.bigText(smessage);
         mBuilder.setStyle(bigText);
-        mBuilder.a(smessage);
-        mBuilder.a(contentIntent);
+        mBuilder.setContentText(smessage);
+        mBuilder.setContentIntent(contentIntent);
         // Every alert uses id 1, the same id passed to startForeground. Each new alert therefore
         // replaces the previous one.
         notificationManager.notify(notificationId, mBuilder.build());
@@ -495,18 +506,18 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
                 PendingIntent.getActivity(context, 0, new Intent(context,
                         ProximityMonitorServiceNew.class), 0);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
-        mBuilder.b(R.mipmap.ic_launcher);
-        mBuilder.b("iCare: Health risk.");
-        mBuilder.a(true);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle("iCare: Health risk.");
+        mBuilder.setAutoCancel(true);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
-        bigText.a(smessage);
+        bigText.bigText(smessage);
         mBuilder.setStyle(bigText);
-        mBuilder.a(smessage);
+        mBuilder.setContentText(smessage);
         // On O and later the channel controls sound; this builder sound applies before O.
         Uri notification = Settings.System.DEFAULT_NOTIFICATION_URI;
         mBuilder.setSound(notification);
-        mBuilder.a(contentIntent);
+        mBuilder.setContentIntent(contentIntent);
         notificationManager.notify(notificationId, mBuilder.build());
     }
 

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Facebook SDK sign-in (its login ends in Graph API calls to Facebook's own host, which
+ * nothing here can reach): only the classes and members the app calls.
+ */
+package com.facebook;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return new Impl();
+        }
+    }
+
+    interface Callback {
+        void onActivityResult(int resultCode, Intent data);
+    }
+
+    /** Hands each activity result to the callback registered for its request code. */
+    class Impl implements CallbackManager {
+        private final Map<Integer, Callback> callbacks = new HashMap<>();
+
+        public void registerCallback(int requestCode, Callback callback) {
+            callbacks.put(requestCode, callback);
+        }
+
+        @Override
+        public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+            Callback callback = callbacks.get(requestCode);
+            if (callback == null) {
+                return false;
+            }
+            callback.onActivityResult(resultCode, data);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK sign-in (its login ends in Graph API calls to Facebook's own host, which
+ * nothing here can reach): only the classes and members the app calls.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry): only the members the app calls, drawn plainly.
+ */
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry): only the members the app calls, drawn plainly.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}

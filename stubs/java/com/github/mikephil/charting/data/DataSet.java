@@ -1,0 +1,34 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry): only the members the app calls, drawn plainly.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public abstract class DataSet<T extends Entry> {
+    private final List<T> entries;
+    private final String label;
+    private int[] colors = {0xFF8CEAFF};
+
+    public DataSet(List<T> entries, String label) {
+        this.entries = entries;
+        this.label = label;
+    }
+
+    public List<T> getEntries() {
+        return entries;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setColors(int... colors) {
+        this.colors = colors;
+    }
+
+    /** Colours repeat when there are more entries than colours. */
+    public int getColor(int index) {
+        return colors[index % colors.length];
+    }
+}
