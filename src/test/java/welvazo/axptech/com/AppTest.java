@@ -1,7 +1,9 @@
 package welvazo.axptech.com;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +27,7 @@ import app.model.LoginResponse;
 import app.model.UserDetail;
 import backend.BackendStub;
 import welvazo.axptech.com.utilPackage.CommonWebServices;
+import welvazo.axptech.com.utilPackage.ProximityMonitorServiceNew;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +90,13 @@ public abstract class AppTest {
         CommonWebServices.getStats(prefs(), type, (tag, response) -> answer[0] = response);
         waitFor(() -> answer[0] != null);
         return answer[0].getData();
+    }
+
+    /** The system reports the monitoring service as running, as it does once the service has started. */
+    protected void reportServiceRunning() {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, ProximityMonitorServiceNew.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
     }
 
     /** The text of the message dialog on screen, or null. */

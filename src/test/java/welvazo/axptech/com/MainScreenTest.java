@@ -1,8 +1,6 @@
 package welvazo.axptech.com;
 
-import android.app.ActivityManager;
 import android.app.AlarmManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -16,8 +14,6 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
-
-import java.util.Collections;
 
 import app.model.DataPoint;
 import app.storage.DatabaseManager;
@@ -108,9 +104,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.isFinishing());
 
         // The system now reports the service as running.
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, ProximityMonitorServiceNew.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        reportServiceRunning();
         MainActivityUpdated again = launch(null);
         Toolbar toolbar = again.findViewById(R.id.toolbar);
         assertEquals("Stop", toolbar.getMenu().findItem(R.id.start).getTitle().toString());

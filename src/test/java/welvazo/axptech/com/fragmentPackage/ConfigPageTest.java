@@ -1,9 +1,6 @@
 package welvazo.axptech.com.fragmentPackage;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,15 +10,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-
 import core.util.common.SettingsStore;
 import welvazo.axptech.com.AppTest;
 import welvazo.axptech.com.R;
 import welvazo.axptech.com.activityPackage.LoginActivity;
 import welvazo.axptech.com.activityPackage.MainActivityUpdated;
 import welvazo.axptech.com.activityPackage.WebViewActivity;
-import welvazo.axptech.com.utilPackage.ProximityMonitorServiceNew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,9 +61,7 @@ public class ConfigPageTest extends AppTest {
     @Test
     public void changeWhileServiceRunsRestartsItWithNewSettings() {
         ConfigFragment config = open();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, ProximityMonitorServiceNew.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        reportServiceRunning();
         while (shadowOf(app).getNextStartedService() != null) {
             shadowOf(app).clearStartedServices();
         }
