@@ -246,7 +246,8 @@ public class BackendStub {
         String type = p.getOrDefault("type", "");
         List<Object> data = new ArrayList<>();
         if (type.equals("score_info")) {
-            List<User> ranked = new ArrayList<>(users);
+            // The leaderboard ranks the users who have uploaded stats.
+            List<User> ranked = users.stream().filter(user -> !user.days.isEmpty()).collect(Collectors.toList());
             ranked.sort((a, b) -> points(b, "") - points(a, ""));
             String thisMonth = today.toString().substring(0, 7), lastMonth = today.minusMonths(1).toString().substring(0, 7);
             boolean meInTop = false;

@@ -86,6 +86,16 @@ public class StatsPageTest extends AppTest {
     }
 
     @Test
+    public void leaderboardWithoutUploadsShowsEmptyMessage() {
+        signedIn("Solo", "solo@example.com", "9");
+        MainActivityUpdated main = Robolectric.buildActivity(MainActivityUpdated.class).setup().get();
+        main.findViewById(R.id.stats_relative).performClick();
+        ScoreFragment scores = page(main, ScoreFragment.class, null);
+        waitFor(() -> scores.messageTextView.getVisibility() == View.VISIBLE);
+        assertEquals(0, scores.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void periodTabsDrawChartsAndTappedSliceShowsValue() {
         signedIn("Cy", "cy@example.com", "3");
         upload(new DataPoint(10, LocalDate.now().toString(), "09:00:00", "success"),
