@@ -236,13 +236,7 @@ public class BackendStub {
         if (me == null) {
             return obj("status", "0", "message", "Invalid session");
         }
-        ZoneId zone;
-        try {
-            zone = ZoneId.of(p.getOrDefault("timeZone", "UTC"));
-        } catch (RuntimeException e) {
-            zone = ZoneId.of("UTC");
-        }
-        LocalDate today = LocalDate.now(zone);
+        LocalDate today = LocalDate.now(ZoneId.of(p.getOrDefault("timeZone", "UTC")));
         String type = p.getOrDefault("type", "");
         List<Object> data = new ArrayList<>();
         if (type.equals("score_info")) {

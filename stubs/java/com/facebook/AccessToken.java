@@ -8,18 +8,12 @@ import android.os.Bundle;
 
 /** Carries the profile fields the user signed in with, which the "me" request answers from. */
 public final class AccessToken {
-    private final String token;
     private final String userId;
     final Bundle profile;
 
-    public AccessToken(String token, String userId, Bundle profile) {
-        this.token = token;
+    public AccessToken(String userId, Bundle profile) {
         this.userId = userId;
         this.profile = profile;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public String getUserId() {

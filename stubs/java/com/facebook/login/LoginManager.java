@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Starts the login screen for a result; the answer comes back as that activity's result: the token,
- * the user id and the profile fields as extras on RESULT_OK, or an "error" extra.
+ * Starts the login screen for a result; the answer comes back as that activity's result: the user id
+ * and the profile fields as extras on RESULT_OK, or an "error" extra.
  */
 public class LoginManager {
     static final int LOGIN_REQUEST_CODE = 64206;
@@ -49,8 +49,7 @@ public class LoginManager {
             } else if (resultCode != Activity.RESULT_OK || data == null) {
                 callback.onCancel();
             } else {
-                currentAccessToken = new AccessToken(data.getStringExtra("access_token"),
-                        data.getStringExtra("user_id"), data.getExtras());
+                currentAccessToken = new AccessToken(data.getStringExtra("user_id"), data.getExtras());
                 callback.onSuccess(new LoginResult(currentAccessToken));
             }
         });

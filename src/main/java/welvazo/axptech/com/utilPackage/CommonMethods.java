@@ -91,7 +91,7 @@ public class CommonMethods {
     public static void setClickableLink(final Activity activity, TextView textView, String text, String link,
                                         final Class<?> screen, final String callFrom) {
         SpannableString spannable = new SpannableString(text);
-        int start = Math.max(text.indexOf(link), 0);
+        int start = text.indexOf(link);
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -99,7 +99,7 @@ public class CommonMethods {
                 intent.putExtra("call_from", callFrom);
                 activity.startActivityForResult(intent, 7);
             }
-        }, start, Math.min(start + link.length(), text.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, start, start + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -20,15 +20,14 @@ import java.util.List;
 /** Slices start at the top and run clockwise, each as large as its share of the total. */
 public class PieChart extends Chart<PieData> {
     private static final float START_ANGLE = 270f;
-    private boolean rotationEnabled = true;
     private OnChartValueSelectedListener listener;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The stand-in's pie never rotates. */
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {

@@ -7,20 +7,14 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
     private final List<T> entries;
-    private final String label;
     private int[] colors = {0xFF8CEAFF};
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<T> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColors(int... colors) {
