@@ -62,9 +62,7 @@ public class ConfigPageTest extends AppTest {
     public void changeWhileServiceRunsRestartsItWithNewSettings() {
         ConfigFragment config = open();
         reportServiceRunning();
-        while (shadowOf(app).getNextStartedService() != null) {
-            shadowOf(app).clearStartedServices();
-        }
+        shadowOf(app).clearStartedServices();
 
         config.vibrateButton.setChecked(false);
         assertEquals("stop_service", shadowOf(app).getNextStartedService().getStringExtra("type"));
