@@ -134,7 +134,9 @@ public class MainScreenTest extends AppTest {
         signedIn("Wifi", "wifi@example.com", "555");
         DatabaseManager database = new DatabaseManager(app);
         database.insertDataPoint(new DataPoint(-1, "2020-01-01", "10:00:00", "light"));
-        launch(null);
+        Robolectric.buildActivity(MainActivityUpdated.class).setup().pause().resume();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.getBroadcastReceiver().getClass().getSimpleName().equals("WifiStateReceiver")).count());
 
         app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));

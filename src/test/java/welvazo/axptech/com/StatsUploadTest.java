@@ -22,6 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StatsUploadTest extends AppTest {
     @Test
     public void alarmOnWifiSendsAllRecordsAndClearsOldDaysOnlyWhenAccepted() {
+        // A device without Wi-Fi has no Wi-Fi network info.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        new AlarmClass().onReceive(app, new Intent());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
                 ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

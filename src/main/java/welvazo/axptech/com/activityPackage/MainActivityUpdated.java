@@ -304,11 +304,12 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
         List<DataPoint> items = new ArrayList<>();
         this.statsItems = items;
 
-        // The receiver is only built here; it is registered in onResume.
+        // The receiver is built and registered here, once for the activity's life.
         wifiReceiver = new WifiStateReceiver();
         wifiFilter = new IntentFilter();
         wifiFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         wifiFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        registerReceiver(wifiReceiver, wifiFilter);
         if (getIntent() != null) {
             if (getIntent().getStringExtra("type") != null) {
                 CommonMethods.logDebug(tag, "Enter in Type");
@@ -355,7 +356,7 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
     }
 
     /**
-     * Unregisters the receiver that onResume registered.
+     * Unregisters the receiver that onCreate registered.
      */
     @Override
     public void onDestroy() {
@@ -411,14 +412,8 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
             startMenuItem.setTitle(getString(R.string.start));
         }
 
-        updateBottomButtons(0);
+        updateBottomButtons(viewpager.getCurrentItem());
         return super.onPrepareOptionsMenu(menu);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        registerReceiver(wifiReceiver, wifiFilter);
     }
 
     private void setupViewPager() {

@@ -190,7 +190,7 @@ public class SignUpActivity extends ParentActivity implements View.OnClickListen
             return false;
         }
 
-        if (!passwordText.equalsIgnoreCase(confirmPasswordText)) {
+        if (!passwordText.equals(confirmPasswordText)) {
             messageDialog.showMessage(getString(R.string.passwordNotMatched));
             return false;
         }

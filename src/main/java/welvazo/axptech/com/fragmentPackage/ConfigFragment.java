@@ -60,8 +60,8 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     private boolean serviceRunning;
 
     /**
-     * Stays false until the first vibrate, sound or quiet save completes, so that first save never
-     * restarts the service.
+     * Stays false until restoreSettings has run, so the saves that the restore triggers never
+     * restart the service.
      */
     private boolean settingsChanged = false;
 
@@ -116,6 +116,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
             // Must run after the listeners are attached. Any switch or seek bar value it changes
             // goes through onCheckedChanged or onProgressChanged and is saved again.
             restoreSettings();
+            settingsChanged = true;
         }
         return view;
     }
@@ -347,7 +348,6 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
             }
 
         }
-        settingsChanged = true;
 
     }
 

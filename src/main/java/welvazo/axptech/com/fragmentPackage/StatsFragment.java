@@ -136,9 +136,9 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
                     ChartPoint item = statsList.get(i);
                     // Only positive values go into the pie chart; the bar chart shows all
                     if (item.getValue() > 0) {
-                        // The x index is the position in statsList for both charts. Skipped
-                        // non-positive values therefore leave gaps in the pie indices.
-                        pieEntries.add(new Entry(Float.parseFloat(String.valueOf(item.getValue())), i));
+                        // The pie's x index is the entry's position in pieLabels, so skipped
+                        // non-positive values leave no gaps; the bars use the statsList position.
+                        pieEntries.add(new Entry(Float.parseFloat(String.valueOf(item.getValue())), pieEntries.size()));
                         pieLabels.add(item.getLabel());
                     }
                     barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(item.getValue())), i));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import app.api.ResponseCallback;
 import app.model.BasicResponse;
@@ -37,8 +38,9 @@ public class AlarmClass extends BroadcastReceiver implements ResponseCallback {
         preferences = context.getSharedPreferences("shared_preference", Context.MODE_PRIVATE);
         statsHelper = new DatabaseManager(context);
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Pending stats are uploaded only over Wi-Fi
-        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+        // Pending stats are uploaded only over Wi-Fi; a device without Wi-Fi has no info for it.
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo != null && wifiInfo.isConnected()) {
             // Clearing first keeps rows from an earlier receive from being sent twice.
             pendingStats.clear();
             pendingStats.addAll(statsHelper.getAllDataPoints());

@@ -28,9 +28,9 @@ public class CommonAds {
                 .build();
         boolean isTestDevice = adRequest.isTestDevice(context);
         CommonMethods.logDebug(logTag, "IS TEST DEVICE : " + isTestDevice);
-        // The container's own layout params are cast to LinearLayout.LayoutParams, so the
-        // container must itself sit inside a LinearLayout.
-        adCntr.addView(adView, (LinearLayout.LayoutParams) adCntr.getLayoutParams());
+        // The ad gets a copy of the container's own layout params, cast to
+        // LinearLayout.LayoutParams, so the container must itself sit inside a LinearLayout.
+        adCntr.addView(adView, new LinearLayout.LayoutParams((LinearLayout.LayoutParams) adCntr.getLayoutParams()));
         adView.loadAd(adRequest);
         // The listener is attached after loadAd, so it only receives callbacks that arrive after
         // this point.

@@ -47,8 +47,8 @@ public class FileManager {
     }
 
     /**
-     * Only IOException is caught, so a missing file logs a message and leaves every field as it
-     * was.
+     * A missing file, a read error or a value that is not a number logs a message and leaves the
+     * fields not yet read as they were; the reader is closed in every case.
      */
     public void readConfig() {
         CommonMethods.logDebug("FileMgr ","Read Config File");
@@ -58,8 +58,7 @@ public class FileManager {
         // i picks the field for the next non-comment line, and j counts the zone lines accepted so
         // far.
         int i = 0, j = 0;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = br.readLine()) != null) {
                 // Lines containing '#' are comments
@@ -70,7 +69,7 @@ public class FileManager {
                     switch(i){
                         case 0:
                             // parseInt rejects surrounding spaces and throws
-                            // NumberFormatException, which this method does not catch.
+                            // NumberFormatException, which ends the reading.
                             useCase = Integer.parseInt(line);
                             CommonMethods.logDebug(logTag,"readConfFile: UseCase = " + useCase);
                             break;
@@ -135,9 +134,8 @@ public class FileManager {
 
                 }
             }
-            br.close();
-        } catch (IOException e) {
-            CommonMethods.logDebug(logTag,"No Conf File exists");
+        } catch (IOException | NumberFormatException e) {
+            CommonMethods.logDebug(logTag,"Conf file not read: " + e);
         }
     }
 

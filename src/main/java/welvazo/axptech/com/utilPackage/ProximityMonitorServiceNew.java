@@ -37,6 +37,7 @@ import core.util.common.CrashReporter;
 import core.util.common.SettingsStore;
 
 import welvazo.axptech.com.R;
+import welvazo.axptech.com.activityPackage.MainActivityUpdated;
 
 public class ProximityMonitorServiceNew extends Service implements SensorEventListener {
     String vibrateEnabled;
@@ -166,10 +167,12 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
     public void onDestroy() {
         super.onDestroy();
         CommonMethods.logDebug(logTag, "onDestroy - Unregister");
-        // Unregisters the same default sensors that onStartCommand registered.
-        sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT));
-        sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE));
-        sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+        // Unregisters the same default sensors that onStartCommand registered, if a start got that far.
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT));
+            sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE));
+            sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+        }
         if (backgroundTask != null)
             backgroundTask.cancel(true);
         unregisterReceiver(usbReceiver);
@@ -478,7 +481,7 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
         }
         String NOTIFICATION_CHANNEL_ID = "notification_channel_id3";
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context,
-                ProximityMonitorServiceNew.class), 0);
+                MainActivityUpdated.class), 0);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle("iCare: Health risk.");
@@ -504,7 +507,7 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
         String NOTIFICATION_CHANNEL_ID = "notification_channel_location";
         PendingIntent contentIntent =
                 PendingIntent.getActivity(context, 0, new Intent(context,
-                        ProximityMonitorServiceNew.class), 0);
+                        MainActivityUpdated.class), 0);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle("iCare: Health risk.");

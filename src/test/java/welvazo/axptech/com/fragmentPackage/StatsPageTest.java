@@ -111,6 +111,8 @@ public class StatsPageTest extends AppTest {
         assertEquals(7, week.chart.getData().getDataSet().getEntries().size());
         assertEquals(-4, week.chart.getData().getDataSet().getEntries().get(5).getVal(), 0);
         assertEquals(1, week.pieChart.getData().getDataSet().getEntries().size());
+        assertEquals(week.chart.getData().getXVals().get(6), week.pieChart.getData().getXVals()
+                .get(week.pieChart.getData().getDataSet().getEntries().get(0).getXIndex()));
 
         tap(week.pieChart, week.pieChart.getWidth() / 2f, week.pieChart.getHeight() / 4f);
         assertEquals("Selected : 10.0", ShadowToast.getTextOfLatestToast());

@@ -93,6 +93,9 @@ public class MonitorServiceTest extends AppTest {
 
         service.onStartCommand(new Intent().putExtra("type", "stop_service"), 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        // A stop that reaches a service not yet started creates it only to end it.
+        Robolectric.buildService(ProximityMonitorServiceNew.class, new Intent().putExtra("type", "stop_service"))
+                .create().startCommand(0, 1).destroy();
     }
 
     @Test
