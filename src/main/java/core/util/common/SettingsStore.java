@@ -50,12 +50,12 @@ public class SettingsStore {
     }
 
     /** The light limit in lux; "" when never set. */
-    public String getMinDistance() {
+    public String getMinLightValue() {
         return prefs.getString("min_light_value", "");
     }
 
     /** The screen-time limit in minutes; "" when never set. */
-    public String getMaxDistance() {
+    public String getMaxTimeLimit() {
         return prefs.getString("max_time_limit", "");
     }
 

@@ -96,8 +96,8 @@ public class MainScreenTest extends AppTest {
         SettingsStore settings = new SettingsStore(app);
         assertEquals("NO", settings.getVibrate());
         assertEquals("YES", settings.getSoundBlind());
-        assertEquals("40", settings.getMaxDistance());
-        assertEquals("7", settings.getMinDistance());
+        assertEquals("40", settings.getMaxTimeLimit());
+        assertEquals("7", settings.getMinLightValue());
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(ProximityMonitorServiceNew.class.getName(), start.getComponent().getClassName());
         assertEquals("start_service", start.getStringExtra("type"));

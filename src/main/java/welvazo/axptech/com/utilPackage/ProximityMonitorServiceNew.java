@@ -43,15 +43,15 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
     String vibrateEnabled;
     String soundBlindEnabled;
 
-    String minDistance;
-    String maxDistance;
+    String minLightValue;
+    String maxTimeLimit;
     String maxTilt;
 
     int minInclination;
     int minLight;
     int maxDuration;
 
-    FileManager screenMonitor;
+    FileManager fileManager;
     Context context;
     String logTag = "PROXIMITY_MONITOR";
     int notificationId = 1;
@@ -78,8 +78,8 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
     private long screenOnStartMillis = 0;
 
     public ProximityMonitorServiceNew() {
-        screenMonitor = new FileManager(this);
-        screenMonitor.readConfig();
+        fileManager = new FileManager(this);
+        fileManager.readConfig();
         // This replaces the uncaught-exception handler for every thread in the process, not just
         // this service.
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
@@ -127,7 +127,7 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
                         backgroundTask.cancel(true);
                     stopService(new Intent(ProximityMonitorServiceNew.this, ProximityMonitorServiceNew.class));
                 }
-                screenMonitor.stopLogFile();
+                fileManager.stopLogFile();
                 sensorManager.unregisterListener(ProximityMonitorServiceNew.this);
             }
         }
@@ -240,16 +240,16 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
                 if (inclinationDegrees < minInclination || inclinationDegrees > 155) {
                     CommonMethods.logDebug(logTag, "ENTER INTO INCLINATION" + vibrateEnabled);
                     sensorType = "tilt";
-                    // Branch order: both "YES" or vibrate-only go through vibrate2. Sound-only
+                    // Branch order: both "YES" or vibrate-only go through vibrate. Sound-only
                     // posts the sounded notification, and both "NO" posts the silent one. Any
                     // other combination does nothing. The first test on vibrateEnabled is
                     // case-sensitive.
                     if (vibrateEnabled.equals("YES") && soundBlindEnabled.equalsIgnoreCase("YES")) {
-                        vibrate2(vibrationScale);
+                        vibrate(vibrationScale);
                     } else if (soundBlindEnabled.equalsIgnoreCase("YES")) {
                         showLocationNotification("Mobile is Not Upstraight");
                     } else if (vibrateEnabled.equalsIgnoreCase("YES")) {
-                        vibrate2(vibrationScale);
+                        vibrate(vibrationScale);
                     } else if (soundBlindEnabled.equalsIgnoreCase("NO") && vibrateEnabled.equalsIgnoreCase("NO")) {
                         showNotification("Mobile is Not Upstraight");
                     }
@@ -263,11 +263,11 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
                 CommonMethods.logDebug(logTag, "Light Value : " + lightValue);
                 sensorType = "light";
                 if (vibrateEnabled.equals("YES") && soundBlindEnabled.equalsIgnoreCase("YES")) {
-                    vibrate2(vibrationScale);
+                    vibrate(vibrationScale);
                 } else if (soundBlindEnabled.equalsIgnoreCase("YES")) {
                     showLocationNotification("Light is too Dim");
                 } else if (vibrateEnabled.equalsIgnoreCase("YES")) {
-                    vibrate2(vibrationScale);
+                    vibrate(vibrationScale);
                 } else if (soundBlindEnabled.equalsIgnoreCase("NO") && vibrateEnabled.equalsIgnoreCase("NO")) {
                     showNotification("Light is too Dim");
                 }
@@ -277,11 +277,11 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
                 CommonMethods.logDebug(logTag, " time (msec) = " + (System.currentTimeMillis() - screenOnStartMillis) + " duration (min) = " + duration);
                 sensorType = "duration";
                 if (vibrateEnabled.equals("YES") && soundBlindEnabled.equalsIgnoreCase("YES")) {
-                    vibrate2(vibrationScale);
+                    vibrate(vibrationScale);
                 } else if (soundBlindEnabled.equalsIgnoreCase("YES")) {
                     showLocationNotification("Screen Time is Too Long.");
                 } else if (vibrateEnabled.equalsIgnoreCase("YES")) {
-                    vibrate2(vibrationScale);
+                    vibrate(vibrationScale);
                 } else if (soundBlindEnabled.equalsIgnoreCase("NO") && vibrateEnabled.equalsIgnoreCase("NO")) {
                     showNotification("Screen Time is Too Long.");
                 }
@@ -323,14 +323,12 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
                     notificationChannel.setDescription("");
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                startForeground(1, notification);
+                startForeground(notificationId, notification);
 
                 settingsStore = new SettingsStore(this);
                 settingsStore.initialize(0);
 
                 context = this;
-
-                String logFile = "CrashFile" + settingsStore.getCrashFileSuffix() + ".csv";
 
                 // The action must match the one the USB receiver tests for the grant result to be
                 // handled.
@@ -365,33 +363,31 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
     }
 
     void loadSettings() {
-        settingsStore.getMaxDistance();
-
         vibrateEnabled = settingsStore.getVibrate();
         soundBlindEnabled = settingsStore.getSoundBlind();
 
-        minDistance = settingsStore.getMinDistance();
-        maxDistance = settingsStore.getMaxDistance();
+        minLightValue = settingsStore.getMinLightValue();
+        maxTimeLimit = settingsStore.getMaxTimeLimit();
         maxTilt = settingsStore.getMaxTilt();
-        CommonMethods.logDebug(logTag, "minDistance " + minDistance);
+        CommonMethods.logDebug(logTag, "minLightValue " + minLightValue);
         CommonMethods.logDebug(logTag, "vibrate " + vibrateEnabled);
         CommonMethods.logDebug(logTag, "soundBlind " + soundBlindEnabled);
-        CommonMethods.logDebug(logTag, "maxDistance " + maxDistance);
+        CommonMethods.logDebug(logTag, "maxTimeLimit " + maxTimeLimit);
         CommonMethods.logDebug(logTag, "maxTilt " + maxTilt);
-        if (!minDistance.isEmpty())
+        if (!minLightValue.isEmpty())
             try {
-                // The value read as minDistance becomes the light threshold. An empty or
+                // The value read as minLightValue becomes the light threshold. An empty or
                 // unparsable value keeps the previous threshold (initially 0).
-                minLight = Integer.parseInt(minDistance);
+                minLight = Integer.parseInt(minLightValue);
             } catch (NumberFormatException e) {
                 CommonMethods.logDebug(logTag, e.getMessage());
             }
-        if (!maxDistance.isEmpty())
+        if (!maxTimeLimit.isEmpty())
             try {
-                // The value read as maxDistance becomes maxDuration in minutes. If it is never
+                // The value read as maxTimeLimit becomes maxDuration in minutes. If it is never
                 // set, maxDuration stays 0, so the duration check fires on every event while the
                 // screen is on.
-                maxDuration = Integer.parseInt(maxDistance);
+                maxDuration = Integer.parseInt(maxTimeLimit);
             } catch (NumberFormatException e) {
                 CommonMethods.logDebug(logTag, e.getMessage());
             }
@@ -404,11 +400,6 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
             } catch (NumberFormatException e) {
                 CommonMethods.logDebug(logTag, e.getMessage());
             }
-
-        int arraySize = screenMonitor.numberOfZones;
-        String[] colNames = new String[arraySize];
-        String[] colOrientations = new String[arraySize];
-        String[] colEnabled = new String[arraySize];
     }
 
     @Override
@@ -416,7 +407,7 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
         return super.stopService(name);
     }
 
-    void vibrate2(int scale) {
+    void vibrate(int scale) {
         // With scale 1 this gives 100 ms and 200 ms. The pre-O pattern {0, 100, 200} means no
         // delay, vibrate 100 ms, then pause 200 ms; O and later vibrate once for trig_vibrate at
         // default amplitude.
@@ -449,14 +440,12 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
                 }
             }
             DatabaseManager databaseManager = new DatabaseManager(getApplicationContext());
-            long longTime = System.currentTimeMillis();
-            String textTime = sensorName;
             // Each fired alert is stored with the last event's sensor name, the trigger type and
             // the current time.
-            databaseManager.insertLogEntry(new SensorLog(textTime, sensorType, longTime));
+            databaseManager.insertLogEntry(new SensorLog(sensorName, sensorType, System.currentTimeMillis()));
             CommonMethods.addRecord(databaseManager, sensorType);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(trig_vibrate, -1));
+                ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(trig_vibrate, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(pattern, -1);
             }
@@ -466,18 +455,17 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
     }
 
 
-    void showNotification(String smessage) {
+    void showNotification(String message) {
         // context is assigned in onStartCommand, which must run before any alert is posted.
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel;
             String NOTIFICATION_CHANNEL_ID = "notification_channel_id3";
-            NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "AXP notification", NotificationManager.IMPORTANCE_HIGH);
             // This channel has its sound cleared so these alerts are silent. Channel settings are
             // fixed once created, so later changes to them need a new channel id.
             notificationChannel.setSound(null, null);
-            mNM.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         String NOTIFICATION_CHANNEL_ID = "notification_channel_id3";
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context,
@@ -487,16 +475,16 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
         mBuilder.setContentTitle("iCare: Health risk.");
         mBuilder.setAutoCancel(true);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
-        bigText.bigText(smessage);
+        bigText.bigText(message);
         mBuilder.setStyle(bigText);
-        mBuilder.setContentText(smessage);
+        mBuilder.setContentText(message);
         mBuilder.setContentIntent(contentIntent);
         // Every alert uses id 1, the same id passed to startForeground. Each new alert therefore
         // replaces the previous one.
         notificationManager.notify(notificationId, mBuilder.build());
     }
 
-    void showLocationNotification(String smessage) {
+    void showLocationNotification(String message) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel;
@@ -514,9 +502,9 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
         mBuilder.setAutoCancel(true);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
-        bigText.bigText(smessage);
+        bigText.bigText(message);
         mBuilder.setStyle(bigText);
-        mBuilder.setContentText(smessage);
+        mBuilder.setContentText(message);
         // On O and later the channel controls sound; this builder sound applies before O.
         Uri notification = Settings.System.DEFAULT_NOTIFICATION_URI;
         mBuilder.setSound(notification);
@@ -527,7 +515,7 @@ public class ProximityMonitorServiceNew extends Service implements SensorEventLi
     boolean isScreenOn() {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // isInteractive exists from API 20; older versions use isScreenOn.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return powerManager.isInteractive();
         } else {
             return powerManager.isScreenOn();

@@ -168,7 +168,7 @@ public class MonitorServiceTest extends AppTest {
         Files.write(config.toPath(), "# settings\n2\n1\n33000\n50\n120\n2\n7,10,20,30,40\n8,1,2\n9,5,6,7,8\n"
                 .getBytes(StandardCharsets.UTF_8));
         start("YES", "YES");
-        FileManager read = service.screenMonitor;
+        FileManager read = service.fileManager;
         assertEquals(2, read.useCase);
         assertEquals(2, read.numberOfZones);
         assertEquals(9, read.zoneIds[1]);
