@@ -89,10 +89,10 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
     private String tag = MainActivityUpdated.class.getSimpleName();
     /**
      * These defaults are never sent as they are; startMonitorService overwrites all three from
-     * prefs or fixed values before handing them to settingsSender.
+     * prefs or fixed values before handing them to settingsStore.
      */
     private String minLightValue = "10", defaultTimeLimit = "60", maxTimeLimit = "50";
-    private SettingsStore settingsSender;
+    private SettingsStore settingsStore;
     boolean serviceRunning = false;
     /**
      * Starts as "" rather than null so the equalsIgnoreCase checks in onCreate and
@@ -176,7 +176,7 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
         AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The interval is 8 × 3,600,000 = 28,800,000 ms and the first trigger is now + 10,000 ms.
         // Repeating alarms are inexact from API 19, so delivery may drift.
-        alarm.setRepeating(AlarmManager.RTC_WAKEUP, firstMillis + 10000, (long) (AlarmManager.INTERVAL_HOUR * 8), pIntent);
+        alarm.setRepeating(AlarmManager.RTC_WAKEUP, firstMillis + 10000, AlarmManager.INTERVAL_HOUR * 8, pIntent);
     }
 
     @Override
@@ -260,8 +260,8 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
                 viewpager.setCurrentItem(0);
                 break;
             case R.id.stats_relative:
-                boolean flag = prefs.getBoolean("login_status", false);
-                if (!flag) {
+                boolean loggedIn = prefs.getBoolean("login_status", false);
+                if (!loggedIn) {
                     CommonMethods.logDebug(tag, "Else ");
                     Intent loginIntent = new Intent(MainActivityUpdated.this, LoginActivity.class);
                     loginIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -280,7 +280,7 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
 
     /**
      * Order matters here. Views are bound before any field use, prefs are loaded before they are
-     * read, and startType is read before the boot check. settingsSender is created before
+     * read, and startType is read before the boot check. settingsStore is created before
      * startMonitorService can use it.
      */
     @Override
@@ -301,8 +301,7 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
 
         // One list is kept for the activity's life; the Wi-Fi receiver clears and refills it on
         // each enable.
-        List<DataPoint> items = new ArrayList<>();
-        this.statsItems = items;
+        statsItems = new ArrayList<>();
 
         // The receiver is built and registered here, once for the activity's life.
         wifiReceiver = new WifiStateReceiver();
@@ -335,7 +334,7 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
         stats_relative.setOnClickListener(this);
         config_relative.setOnClickListener(this);
 
-        settingsSender = new SettingsStore(this);
+        settingsStore = new SettingsStore(this);
         CommonAds.loadBannerAd(MainActivityUpdated.this, adLinear);
         // A boot start launches the service immediately. startMonitorService then keeps this
         // activity open because startType is still "boot_activity".
@@ -460,7 +459,7 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
     }
 
     /**
-     * Boolean prefs go to settingsSender as "YES"/"NO" strings and default to enabled. Light and
+     * Boolean prefs go to settingsStore as "YES"/"NO" strings and default to enabled. Light and
      * max-time fall back to 15 and 25, while the default time limit is always "60" whatever the
      * prefs hold.
      */
@@ -472,15 +471,15 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
 
         CommonMethods.logDebug(tag, "Vibrate : " + is_vibrate + " sound : " + is_sound);
 
-        settingsSender.setVibrationEnabled(is_vibrate);
-        settingsSender.setSoundEnabled(is_sound);
+        settingsStore.setVibrationEnabled(is_vibrate);
+        settingsStore.setSoundEnabled(is_sound);
 
         minLightValue = String.valueOf(prefs.getInt("min_light_value", 15));
         defaultTimeLimit = String.valueOf(60);
         maxTimeLimit = String.valueOf(prefs.getInt("max_time_limit", 25));
-        settingsSender.setDefaultTimeLimit(defaultTimeLimit);
-        settingsSender.setMaxTimeLimit(maxTimeLimit);
-        settingsSender.setMinLightValue(minLightValue);
+        settingsStore.setDefaultTimeLimit(defaultTimeLimit);
+        settingsStore.setMaxTimeLimit(maxTimeLimit);
+        settingsStore.setMinLightValue(minLightValue);
 
         CommonMethods.logDebug(tag, "Starting background service");
         // From O on, a service started from the background must use startForegroundService. The

@@ -39,7 +39,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     SharedPreferences preferences;
     private String logTag = ConfigFragment.class.getSimpleName();
 
-    ConfirmationDialog dialogHelper;
+    ConfirmationDialog confirmationDialog;
     private CommonMessageDialog messageDialog;
     @BindView(R.id.limitSeekBar) SeekBar limitSeekBar;
     @BindView(R.id.lightSeekBar) SeekBar lightSeekBar;
@@ -55,7 +55,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     @BindView(R.id.soundButton) SwitchCompat soundButton;
     @BindView(R.id.quiteButton) SwitchCompat quiteButton;
     @BindView(R.id.autoStartOptionButton) SwitchCompat autoStartOptionButton;
-    private SettingsStore serviceConfigurator;
+    private SettingsStore settingsStore;
 
     private boolean serviceRunning;
 
@@ -66,7 +66,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     private boolean settingsChanged = false;
 
     /**
-     * These strings are overwritten from preferences in startService2 before they are used.
+     * These strings are overwritten from preferences in startMonitorService before they are used.
      */
     private String minLightValue = "10";
     private String defaultDuration = "60";
@@ -80,12 +80,12 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
         if (getActivity() != null) {
             CommonMethods.logDebug(logTag, "StatsC Fragment Updated ");
             preferences = getActivity().getSharedPreferences("shared_preference", Context.MODE_PRIVATE);
-            dialogHelper = new ConfirmationDialog(getActivity(), this);
+            confirmationDialog = new ConfirmationDialog(getActivity(), this);
             CommonMethods.logDebug(logTag, "Max value : " + limitSeekBar.getMax());
             CommonMethods.logDebug(logTag, "Progress : " + limitSeekBar.getProgress());
             messageDialog = new CommonMessageDialog(getActivity());
 
-            serviceConfigurator = new SettingsStore(getActivity());
+            settingsStore = new SettingsStore(getActivity());
 
             // These labels show the layout's progress and are replaced once restoreSettings runs.
             limitValue.setText(String.valueOf(limitSeekBar.getProgress()).concat(" ").concat(getString(R.string.mins)));
@@ -128,7 +128,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     @Override
     public void onUpdate()
     {
-        dialogHelper.dismiss();
+        confirmationDialog.dismiss();
         if (getActivity() != null) {
             CommonMethods.logOut(preferences, getActivity());
         }
@@ -137,7 +137,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        // Each switch maps to the preference key that restoreSettings and startService2 read back.
+        // Each switch maps to the preference key that restoreSettings and startMonitorService read back.
         switch (buttonView.getId())
         {
             case R.id.vibrateButton:
@@ -177,7 +177,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
                     // opens the login screen instead.
                     if (preferences.getBoolean("login_status", false))
                     {
-                        dialogHelper.show(getString(R.string.logout), getString(R.string.logoutText), getString(R.string.yes), getString(R.string.no));
+                        confirmationDialog.show(getString(R.string.logout), getString(R.string.logoutText), getString(R.string.yes), getString(R.string.no));
                     }
                     else
                     {
@@ -354,7 +354,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
     private void restoreSettings()
     {
         // Vibrate and sound default to on, quiet and auto-start to off. The defaults must match
-        // those in startService2.
+        // those in startMonitorService.
         if (preferences.getBoolean("is_vibration_enabled", true))
         {
             vibrateButton.setChecked(true);
@@ -387,7 +387,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
             autoStartOptionButton.setChecked(false);
         }
 
-        // Defaults of 25 and 15 must stay equal to the ones in startService2.
+        // Defaults of 25 and 15 must stay equal to the ones in startMonitorService.
         limitSeekBar.setProgress(preferences.getInt("max_time_limit", 25));
         lightSeekBar.setProgress(preferences.getInt("min_light_value", 15));
         limitValue.setText(String.valueOf(limitSeekBar.getProgress()).concat(" ").concat(getString(R.string.mins)));
@@ -397,7 +397,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
      * Pushes the saved settings into SettingsStore before starting the service, so it reads the
      * current values. Vibrate and sound go over as "YES"/"NO", numbers as decimal strings.
      */
-    private void startService2()
+    private void startMonitorService()
     {
         if (getActivity() != null)
         {
@@ -418,28 +418,28 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
             }
             CommonMethods.logDebug(logTag, "Vibrate : " + vibrate + " sound : " + sound);
 
-            serviceConfigurator.setVibrationEnabled(vibrate);
-            serviceConfigurator.setSoundEnabled(sound);
+            settingsStore.setVibrationEnabled(vibrate);
+            settingsStore.setSoundEnabled(sound);
 
             minLightValue = String.valueOf(preferences.getInt("min_light_value", 15));
             // The duration is always "60"; no preference controls it.
             defaultDuration = "60";
             maxTimeLimit = String.valueOf(preferences.getInt("max_time_limit", 25));
 
-            serviceConfigurator.setDefaultTimeLimit(defaultDuration);
-            serviceConfigurator.setMaxTimeLimit(maxTimeLimit);
-            serviceConfigurator.setMinLightValue(minLightValue);
+            settingsStore.setDefaultTimeLimit(defaultDuration);
+            settingsStore.setMaxTimeLimit(maxTimeLimit);
+            settingsStore.setMinLightValue(minLightValue);
 
             CommonMethods.logDebug(logTag, "Starting background service");
             // From API 26 a background start must use startForegroundService.
-            if (Build.VERSION.SDK_INT >= 26) {
-                Intent intent2 = new Intent(getActivity(), ProximityMonitorServiceNew.class);
-                intent2.putExtra("type", "start_service");
-                getActivity().startForegroundService(intent2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                Intent serviceIntent = new Intent(getActivity(), ProximityMonitorServiceNew.class);
+                serviceIntent.putExtra("type", "start_service");
+                getActivity().startForegroundService(serviceIntent);
             } else {
-                Intent intent2 = new Intent(getActivity(), ProximityMonitorServiceNew.class);
-                intent2.putExtra("type", "start_service");
-                getActivity().startService(intent2);
+                Intent serviceIntent = new Intent(getActivity(), ProximityMonitorServiceNew.class);
+                serviceIntent.putExtra("type", "start_service");
+                getActivity().startService(serviceIntent);
             }
 
 
@@ -457,7 +457,7 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
                 Intent service = null;
                 // From API 26 the stop is sent as a "stop_service" command through startService
                 // rather than through stopService.
-                if(Build.VERSION.SDK_INT >= 26){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     CommonMethods.logDebug(logTag, "IF CALLED");
                     service = new Intent(getActivity(), ProximityMonitorServiceNew.class);
                     service.putExtra("type", "stop_service");
@@ -469,12 +469,12 @@ public class ConfigFragment extends Fragment implements UpdateListener, View.OnC
                     getActivity().stopService(service);
                 }
 
-                // Waits one second after the stop before starting again. startService2 re-checks
+                // Waits one second after the stop before starting again. startMonitorService re-checks
                 // the host, so a detached fragment skips the start.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        startService2();
+                        startMonitorService();
                     }
                 }, 1000);
             }
