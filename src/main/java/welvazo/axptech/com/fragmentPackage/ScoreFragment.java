@@ -50,7 +50,7 @@ public class ScoreFragment extends Fragment implements RankCallback, SwipeRefres
        * The adapter receives this value once, at construction. Later assignments in onRank do not
        * reach it.
        */
-      boolean hasMore = false;
+      boolean isMyIdInTopRank = false;
 
     /**
      * The empty-state text shows only when no scores are loaded.
@@ -77,7 +77,7 @@ public class ScoreFragment extends Fragment implements RankCallback, SwipeRefres
             swipeRefresh.setColorSchemeColors( getResources().getColor(R.color.colorPrimary));
             swipeRefresh.setOnRefreshListener(this);
             refreshScores();
-            adapter = new ScoreRecyclerAdapter(getActivity(), scores, hasMore, preferences);
+            adapter = new ScoreRecyclerAdapter(getActivity(), scores, isMyIdInTopRank, preferences);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
         }
@@ -101,7 +101,7 @@ public class ScoreFragment extends Fragment implements RankCallback, SwipeRefres
                         adapter.notifyItemRangeInserted(0, scores.size());
                         CommonMethods.logDebug(logTag, "Scores List Size : " + scores.size());
                         updateEmptyMessage();
-                        hasMore = rankResponse.isMyIdInTopRank();
+                        isMyIdInTopRank = rankResponse.isMyIdInTopRank();
                         adapter.notifyDataSetChanged();
                     }
 

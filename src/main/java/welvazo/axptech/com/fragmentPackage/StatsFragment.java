@@ -121,12 +121,12 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
             LinearLayout.LayoutParams pieLayoutParams = (LinearLayout.LayoutParams) pieChart.getLayoutParams();
             // Both charts are square and as wide as the screen minus the margin. For example, 1080
             // - 60 gives 1020 x 1020.
-            pieLayoutParams.width = (width + 1) - 1;
-            pieLayoutParams.height = (width + 1) - 1;
+            pieLayoutParams.width = width;
+            pieLayoutParams.height = width;
             pieChart.setLayoutParams(pieLayoutParams);
             LinearLayout.LayoutParams barLayoutParams = (LinearLayout.LayoutParams) chart.getLayoutParams();
-            barLayoutParams.width = (width + 1) - 1;
-            barLayoutParams.height = (width + 1) - 1;
+            barLayoutParams.width = width;
+            barLayoutParams.height = width;
             chart.setLayoutParams(barLayoutParams);
             pieChart.setRotationEnabled(false);
             pieChart.setDescription(null);
@@ -138,10 +138,10 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
                     if (item.getValue() > 0) {
                         // The pie's x index is the entry's position in pieLabels, so skipped
                         // non-positive values leave no gaps; the bars use the statsList position.
-                        pieEntries.add(new Entry(Float.parseFloat(String.valueOf(item.getValue())), pieEntries.size()));
+                        pieEntries.add(new Entry((float) item.getValue(), pieEntries.size()));
                         pieLabels.add(item.getLabel());
                     }
-                    barEntries.add(new BarEntry(Float.parseFloat(String.valueOf(item.getValue())), i));
+                    barEntries.add(new BarEntry((float) item.getValue(), i));
                     barLabels.add(item.getLabel());
                 }
                 PieDataSet dataSet = new PieDataSet(pieEntries, " ");
@@ -160,9 +160,9 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
                 chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
                 chart.getAxisRight().setEnabled(false);
                 chart.setTouchEnabled(false);
-                BarData data2 = new BarData(barLabels, barDataSet);
+                BarData barData = new BarData(barLabels, barDataSet);
                 barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
-                chart.setData(data2);
+                chart.setData(barData);
             } else {
                 CommonMethods.logDebug(TAG, "List Size is 0 ");
             }

@@ -1,6 +1,5 @@
 package welvazo.axptech.com.fragmentPackage;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +20,6 @@ import java.util.List;
 
 import welvazo.axptech.com.R;
 import welvazo.axptech.com.adapterPackage.StatsPagerAdapter;
-import welvazo.axptech.com.dialogPackage.CommonMessageDialog;
-import welvazo.axptech.com.dialogPackage.LoadingDialog;
 import welvazo.axptech.com.utilPackage.CommonMethods;
 
 /**
@@ -44,11 +41,7 @@ public class StatsFragmentUpdated extends Fragment {
         ButterKnife.bind(this, parentView);
         if (getActivity() != null) {
             CommonMethods.logDebug(TAG, "Stats Fragment Updated ");
-            getActivity().getSharedPreferences("shared_preference", Context.MODE_PRIVATE);
-            new LoadingDialog(getActivity());
-            new CommonMessageDialog(getActivity());
             tabs = new ArrayList<>();
-            new ArrayList<>();
             addTabs();
             CommonMethods.logDebug(TAG, "List : " + tabs.size());
             // The adapter receives the activity's fragment manager and the tab list. The tabs must

@@ -29,7 +29,6 @@ public class AlarmClass extends BroadcastReceiver implements ResponseCallback {
      * pendingStats lives as long as this instance and is refilled on each receive.
      */
     public AlarmClass() {
-        new ArrayList<>();
         pendingStats = new ArrayList<>();
     }
 
