@@ -4,20 +4,20 @@ package app.model;
  * Has no Gson annotations; the public fields and the setters change the same values.
  */
 public class Details {
-    public String id;
+    public String name;
     public String email;
-    public String label;
-    public String nickname;
-    public String phone;
-    public String address;
+    public String socialId;
+    public String firstName;
+    public String lastName;
+    public String profilePhoto;
 
 
-    public String getLabel() {
-        return label;
+    public String getSocialId() {
+        return socialId;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setSocialId(String socialId) {
+        this.socialId = socialId;
     }
 
     public String getEmail() {
@@ -28,36 +28,36 @@ public class Details {
         this.email = email;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getFirstName() {
+        return firstName;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getLastName() {
+        return lastName;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
 
-    public String getAddress() {
-        return address;
+    public String getProfilePhoto() {
+        return profilePhoto;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setProfilePhoto(String profilePhoto) {
+        this.profilePhoto = profilePhoto;
     }
 
-    public String getId() {
-        return id;
+    public String getName() {
+        return name;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -112,10 +112,10 @@ public class LoginActivity extends ParentActivity implements View.OnClickListene
     /**
      * Register user after social login
      */
-    private void registerSocialUser(String userName, String email, String userImage, String longitude, String gender, String location, String deviceId, String socialId, String loginFrom) {
+    private void registerSocialUser(String userName, String email, String userImage, String age, String gender, String location, String phoneNumber, String socialId, String loginFrom) {
         // Every social sign-up sends two numbers fixed at 0.0 and one empty string. The reply
         // arrives in onSignUp.
-        CommonWebServices.addUser(userName, email, userImage, 0.0, 0.0, longitude, gender, location, deviceId, "", socialId, loginFrom, LoginActivity.this);
+        CommonWebServices.addUser(userName, email, userImage, 0.0, 0.0, age, gender, location, phoneNumber, "", socialId, loginFrom, LoginActivity.this);
     }
 
     /**
@@ -190,20 +190,20 @@ public class LoginActivity extends ParentActivity implements View.OnClickListene
             loadingDialog.dismiss();
             CommonMethods.showToast(LoginActivity.this, getString(R.string.someErrorOccurredText));
         } else if (responseTag.equalsIgnoreCase("1")) {
-            CommonMethods.logDebug(TAG, "name " + userDetail.getLabel());
+            CommonMethods.logDebug(TAG, "socialId " + userDetail.getSocialId());
             CommonMethods.logDebug(TAG, "email " + userDetail.getEmail());
-            CommonMethods.logDebug(TAG, "profilePhoto  " + userDetail.getAddress());
-            CommonMethods.logDebug(TAG, "firstName " + userDetail.getNickname());
-            CommonMethods.logDebug(TAG, "LastName   " + userDetail.getPhone());
-            CommonMethods.logDebug(TAG, "username   " + userDetail.getId());
+            CommonMethods.logDebug(TAG, "profilePhoto  " + userDetail.getProfilePhoto());
+            CommonMethods.logDebug(TAG, "firstName " + userDetail.getFirstName());
+            CommonMethods.logDebug(TAG, "LastName   " + userDetail.getLastName());
+            CommonMethods.logDebug(TAG, "username   " + userDetail.getName());
             // An email is required for the Facebook path. Without one the dialog closes and login
             // is refused.
             if (userDetail.getEmail() != null && !userDetail.getEmail().isEmpty()) {
-                // Joins getNickname and getPhone with one space. For example, "A" and "B" give "A
+                // Joins the first and last name with one space. For example, "A" and "B" give "A
                 // B".
-                String userName = userDetail.getNickname().concat(" ").concat(userDetail.getPhone());
-                // getLabel is sent as the social id and "fb" as the source.
-                registerSocialUser(userName, userDetail.getEmail(), userDetail.getAddress(), "", "", "", "", userDetail.getLabel(), "fb");
+                String userName = userDetail.getFirstName().concat(" ").concat(userDetail.getLastName());
+                // The Facebook id is sent as the social id and "fb" as the source.
+                registerSocialUser(userName, userDetail.getEmail(), userDetail.getProfilePhoto(), "", "", "", "", userDetail.getSocialId(), "fb");
             } else {
                 loadingDialog.dismiss();
                 messageDialog.showMessage(getString(R.string.cantLoginText));
@@ -418,7 +418,7 @@ public class LoginActivity extends ParentActivity implements View.OnClickListene
         // send oauth request
         SendAuth.Req req = new SendAuth.Req();
         // This scope and state go with the auth request. The resulting code comes back through
-        // WXEntryActivity.accessToken, which onResume reads.
+        // WXEntryActivity.authCode, which onResume reads.
         req.scope = "snsapi_userinfo";
         req.state = "none";
         wxApi.sendReq(req);
@@ -563,11 +563,11 @@ public class LoginActivity extends ParentActivity implements View.OnClickListene
         // WXEntryActivity leaves the WeChat code in a static field. It is picked up when this
         // screen resumes and cleared afterwards, so a later resume does not send the same code
         // again.
-        if (WXEntryActivity.accessToken != null && !WXEntryActivity.accessToken.equalsIgnoreCase("")) {
+        if (WXEntryActivity.authCode != null && !WXEntryActivity.authCode.equalsIgnoreCase("")) {
             CommonMethods.logDebug(TAG, "Code To Get Access Token : <hidden>");
             loadingDialog.show();
-            CommonWebServices.getAccessToken(LoginActivity.this, WXEntryActivity.accessToken, LoginActivity.this);
-            WXEntryActivity.accessToken = null;
+            CommonWebServices.getAccessToken(LoginActivity.this, WXEntryActivity.authCode, LoginActivity.this);
+            WXEntryActivity.authCode = null;
         }
     }
 

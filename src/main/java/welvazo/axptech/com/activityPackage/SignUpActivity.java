@@ -331,8 +331,8 @@ public class SignUpActivity extends ParentActivity implements View.OnClickListen
 
                         CommonMethods.logDebug(logTag, "Image Path :" + imagePath);
 
-                        RequestOptions circleCrop = new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo);
-                        Glide.with(this).load(imagePath).apply(RequestOptions.circleCropTransform()).apply(circleCrop).into(user_image);
+                        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo);
+                        Glide.with(this).load(imagePath).apply(RequestOptions.circleCropTransform()).apply(requestOptions).into(user_image);
                     }
                 }
             }

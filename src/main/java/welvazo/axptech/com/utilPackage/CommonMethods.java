@@ -226,12 +226,12 @@ public class CommonMethods {
             public void onSuccess(LoginResult loginResult) {
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
                     Details details = new Details();
-                    details.setLabel(object.optString("id"));
+                    details.setSocialId(object.optString("id"));
                     details.setEmail(object.optString("email", null));
-                    details.setNickname(object.optString("first_name"));
-                    details.setPhone(object.optString("last_name"));
-                    details.setId(object.optString("name"));
-                    details.setAddress("https://graph.facebook.com/" + object.optString("id") + "/picture?type=large");
+                    details.setFirstName(object.optString("first_name"));
+                    details.setLastName(object.optString("last_name"));
+                    details.setName(object.optString("name"));
+                    details.setProfilePhoto("https://graph.facebook.com/" + object.optString("id") + "/picture?type=large");
                     callback.onDetails("1", details);
                 });
                 Bundle parameters = new Bundle();

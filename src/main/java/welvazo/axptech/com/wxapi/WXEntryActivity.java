@@ -24,7 +24,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
      * Static so other screens can read it after this activity finishes. Only an ERR_OK
      * SendAuth.Resp changes it.
      */
-    public static String accessToken = "";
+    public static String authCode = "";
     private IWXAPI wxApi;
     private String logTag = WXEntryActivity.class.getSimpleName();
 
@@ -80,10 +80,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             case BaseResp.ErrCode.ERR_OK:
                 try {
                     // An ERR_OK response of another type fails this cast; the toast shows and
-                    // accessToken keeps its old value.
+                    // authCode keeps its old value.
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     CommonMethods.logDebug(logTag, "ERR 0 : code received");
-                    accessToken = resp.code;
+                    authCode = resp.code;
                 } catch (Exception e) {
                     Toast.makeText(WXEntryActivity.this, "Exception while parsing token", Toast.LENGTH_LONG).show();
                 }

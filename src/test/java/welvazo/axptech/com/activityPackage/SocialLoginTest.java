@@ -121,7 +121,7 @@ public class SocialLoginTest extends AppTest {
         MMessageActV2.send(app, args);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(entry.isFinishing());
-        assertEquals(resp.code, WXEntryActivity.accessToken);
+        assertEquals(resp.code, WXEntryActivity.authCode);
 
         controller.pause().resume();
         assertSignedInAndMainOpened(screen, "wechat");
@@ -131,7 +131,7 @@ public class SocialLoginTest extends AppTest {
     @Test
     public void weChatCodeThatIsNotValidShowsError() {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        WXEntryActivity.accessToken = "not-a-code";
+        WXEntryActivity.authCode = "not-a-code";
         controller.pause().resume();
         waitFor(() -> shownMessage() != null);
         assertEquals(app.getString(R.string.someErrorOccurredText), shownMessage());
