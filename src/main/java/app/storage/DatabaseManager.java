@@ -85,7 +85,7 @@ public class DatabaseManager {
     }
 
     public List<DataPoint> getAllDataPoints() {
-        List<DataPoint> bottleList = new ArrayList<>();
+        List<DataPoint> pointList = new ArrayList<>();
 
         // Null selection and order arguments return every row in SQLite's default order.
         Cursor cursor = database.query(DatabaseHelper.DATA_TABLE_NAME, null, null,
@@ -94,15 +94,14 @@ public class DatabaseManager {
         // moveToFirst is false on an empty table, so an empty list is returned.
         if (cursor.moveToFirst()) {
             do {
-                DataPoint b = readDataPoint(cursor);
-                bottleList.add(b);
+                pointList.add(readDataPoint(cursor));
             } while (cursor.moveToNext());
         }
 
         cursor.close();
 
-        CommonMethods.logDebug(tag, "List Size : " + bottleList.size());
-        return bottleList;
+        CommonMethods.logDebug(tag, "List Size : " + pointList.size());
+        return pointList;
     }
 
     /**
@@ -144,8 +143,7 @@ public class DatabaseManager {
 
         if (cursor.moveToFirst()) {
             do {
-                SensorLog b = readLogEntry(cursor);
-                entryList.add(b);
+                entryList.add(readLogEntry(cursor));
             } while (cursor.moveToNext());
         }
 

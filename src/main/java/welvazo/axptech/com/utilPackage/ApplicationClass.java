@@ -20,10 +20,6 @@ public class ApplicationClass extends Application {
     private IWXAPI wxApi;
     private String TAG = ApplicationClass.class.getSimpleName();
 
-    private void setWxApi(IWXAPI wxApi) {
-        this.wxApi = wxApi;
-    }
-
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -51,6 +47,5 @@ public class ApplicationClass extends Application {
         // The same app id from resources is used both to create the API and to register it.
         wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
         wxApi.registerApp(getString(R.string.wechat_app_id));
-        setWxApi(wxApi);
     }
 }

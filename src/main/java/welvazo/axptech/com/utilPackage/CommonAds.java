@@ -4,6 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -12,10 +14,6 @@ import welvazo.axptech.com.R;
 public class CommonAds {
     private static String logTag = "CommonAdsClass";
 
-    static String getLogTag() {
-        return logTag;
-    }
-
     public static void loadBannerAd(Context context, LinearLayout adCntr) {
         // The ANDROID_ID is logged so the device can be matched to a test-device entry.
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -23,7 +21,7 @@ public class CommonAds {
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(context.getString(R.string.ad_mob_dummy_unit_id));
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         boolean isTestDevice = adRequest.isTestDevice(context);
@@ -34,36 +32,36 @@ public class CommonAds {
         adView.loadAd(adRequest);
         // The listener is attached after loadAd, so it only receives callbacks that arrive after
         // this point.
-        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                CommonMethods.logDebug(getLogTag(), "onAdClosed");
+                CommonMethods.logDebug(logTag, "onAdClosed");
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Only the error code is kept; the failed view stays in the container.
-                CommonMethods.logDebug(getLogTag(), "onAdFailedToLoad : " + errorCode);
+                CommonMethods.logDebug(logTag, "onAdFailedToLoad : " + errorCode);
             }
 
             @Override
             public void onAdLeftApplication() {
-                CommonMethods.logDebug(getLogTag(), "onAdLeftApplication");
+                CommonMethods.logDebug(logTag, "onAdLeftApplication");
             }
 
             @Override
             public void onAdLoaded() {
-                CommonMethods.logDebug(getLogTag(), "onAdLoaded");
+                CommonMethods.logDebug(logTag, "onAdLoaded");
             }
 
             @Override
             public void onAdOpened() {
-                CommonMethods.logDebug(getLogTag(), "onAdOpened");
+                CommonMethods.logDebug(logTag, "onAdOpened");
             }
 
             @Override
             public void onAdClicked() {
-                CommonMethods.logDebug(getLogTag(), "onAdClicked");
+                CommonMethods.logDebug(logTag, "onAdClicked");
             }
         });
     }
