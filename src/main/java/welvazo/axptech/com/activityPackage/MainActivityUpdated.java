@@ -397,7 +397,8 @@ public class MainActivityUpdated extends AppCompatActivity implements ViewPager.
 
     /**
      * Runs before the first page-0 restyle that dereferences startMenuItem without a null check,
-     * so it assigns the item first; the config page, restored before the menu is prepared, checks. The title mirrors the real service state, not the last tap.
+     * so it assigns the item first; the config page, restored before the menu is prepared, checks.
+     * The title mirrors the real service state, not the last tap.
      */
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {

@@ -150,8 +150,8 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
                 dataSet.setColors(CHART_COLORS);
                 pieChart.getLegend().setEnabled(false);
                 pieChart.animateXY(2000, 2000);
-                // Pie slice taps are reported to onValueSelected below. The bar chart takes no touches (see
-                // setTouchEnabled).
+                // Pie slice taps are reported to onValueSelected below. The bar chart takes no
+                // touches (see setTouchEnabled).
                 pieChart.setOnChartValueSelectedListener(this);
                 BarDataSet barDataSet = new BarDataSet(barEntries, getString(R.string.scores));
                 chart.animateY(2000);
